@@ -1,0 +1,9 @@
+package com.brirotro.game.tzfe.core
+
+/**
+ * One shared instance per process.
+ */
+object GameManager {
+    fun startNewGame() {
+    }
+}
