@@ -96,7 +96,7 @@ class DatabaseUsageExample {
         lifecycleOwner.lifecycleScope.launch {
             // collect does not return on its own. The records Flow emits the full list again after
             // each change, so this loop runs until lifecycleScope is cancelled.
-            repository.getAllRecords().collect { records ->
+            repository.allRecords.collect { records ->
                 // 打印最新的记录数据
                 println("记录更新，共有 ${records.size} 条记录")
                 records.forEach { record ->

@@ -218,7 +218,7 @@ class MainActivity : AppCompatActivity() {
             for (i in 0..3) {
                 for (j in 0..3) {
                     val card = Card(this)
-                    card.skinType = SkinType.values()[currentSkinType]
+                    card.setSkinType(SkinType.values()[currentSkinType])
                     card.height = size
                     card.num = vals[i * 4 + j].toInt()
                     cards[i * 4 + j] = card
@@ -243,7 +243,7 @@ class MainActivity : AppCompatActivity() {
         for (i in 0..3) {
             for (j in 0..3) {
                 val card = Card(this)
-                card.skinType = SkinType.values()[currentSkinType]
+                card.setSkinType(SkinType.values()[currentSkinType])
                 card.num = 0
                 card.width = size
                 card.height = size
@@ -498,7 +498,7 @@ class MainActivity : AppCompatActivity() {
                 gvGame.verticalSpacing = dimen
                 gvGame.setPadding(dimen, dimen, dimen, dimen)
                 for (card in cards) {
-                    card?.skinType = SkinType.GEEK_WHITE
+                    card?.setSkinType(SkinType.GEEK_WHITE)
                 }
             }
 
@@ -521,7 +521,7 @@ class MainActivity : AppCompatActivity() {
                 gvGame.verticalSpacing = dimen1
                 gvGame.setPadding(dimen1, dimen1, dimen1, dimen1)
                 for (card in cards) {
-                    card?.skinType = SkinType.GEEK_BLACK
+                    card?.setSkinType(SkinType.GEEK_BLACK)
                 }
             }
             else -> {}

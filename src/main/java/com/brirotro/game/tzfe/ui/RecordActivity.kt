@@ -75,7 +75,7 @@ class RecordActivity : AppCompatActivity() {
             loadStatistics()
             
             // 加载记录列表
-            repository.getAllRecords().collect { records ->
+            repository.allRecords.collect { records ->
                 if (records.isEmpty()) {
                     showEmptyState()
                 } else {
@@ -113,6 +113,6 @@ class RecordActivity : AppCompatActivity() {
     
     private fun setupAds() {
         val bannerAd = findViewById<GoogleAdView>(R.id.gav_records)
-        bannerAd.setUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
+        bannerAd.unitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
     }
 }

@@ -98,6 +98,6 @@ class SettingsActivity : AppCompatActivity() {
     private fun setupAds() {
         // 设置广告
         val adView = findViewById<GoogleAdView>(R.id.gav_settings)
-        adView.setUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
+        adView.unitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
     }
 }

@@ -27,19 +27,19 @@ class SkinActivity : AppCompatActivity() {
         val gvSkin = findViewById<GridView>(R.id.gv_skin)
         gvSkin.adapter = skinAdapter
         gvSkin.setOnItemClickListener { parent, view, position, id ->
-            skinAdapter.setSelectedIndex(position)
+            skinAdapter.selectedIndex = position
             // Needed so the grid redraws and shows the newly selected skin.
             skinAdapter.notifyDataSetChanged()
         }
         val ad = findViewById<GoogleAdView>(R.id.gav_skin)
-        ad.setUnitId("ca-app-pub-0000000000000000/0000000000")
+        ad.unitId = "ca-app-pub-0000000000000000/0000000000"
     }
 
     override fun onBackPressed() {
         val intent = Intent()
         // Every back press returns RESULT_OK with the selected index, even if the selection never
         // changed.
-        intent.putExtra("kvSkin", skinAdapter.getSelectedIndex())
+        intent.putExtra("kvSkin", skinAdapter.selectedIndex)
         setResult(RESULT_OK, intent)
         super.onBackPressed()
     }
