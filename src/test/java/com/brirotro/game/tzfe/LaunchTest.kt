@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 class LaunchTest {
     @Test
     fun splashLeadsToANewBoardWithTwoTiles() {
-        val main = launchMain()
+        val main = launchMain().get()
         main.board().chunked(4).forEach { row -> println(row.joinToString(" ") { "%5d".format(it) }) }
         println(main.text(R.id.tv_now).replace('\n', ' ') + "   " + main.text(R.id.tv_max).replace('\n', ' '))
         assertEquals(2, main.board().count { it != 0 })

@@ -5,22 +5,53 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.GridView
 import android.widget.TextView
+import com.brirotro.game.tzfe.database.DatabaseHelper
+import com.brirotro.game.tzfe.database.TzfeDatabase
 import com.brirotro.game.tzfe.ui.MainActivity
 import com.brirotro.game.tzfe.ui.SplashActivity
+import com.brirotro.game.tzfe.utils.KVManager
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Lets the main looper run what is posted within the next ms milliseconds. */
 fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+/** Runs the main looper until done() holds, while background threads do their part. */
+fun waitFor(done: () -> Boolean) {
+    repeat(100) {
+        idle(50)
+        if (done()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out")
+}
+
 /** Starts the app as Android does: the launcher SplashActivity, then the activity it starts. */
-fun launchMain(): MainActivity {
+fun launchMain(): ActivityController<MainActivity> {
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     val next = shadowOf(splash).nextStartedActivity
-    val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
     idle()
     return main
+}
+
+/** A board laid out through the keys that beginGame reads, before the screen starts. */
+fun storeBoard(vararg tiles: Int, score: Int = 0, top: Int = 0) {
+    KVManager.set("map", tiles.joinToString(","))
+    KVManager.set("isComplete", false)
+    KVManager.set("nowScore", score)
+    KVManager.set("top", top)
+}
+
+/** The database singletons outlive a test's application: each test starts with its own. */
+fun newDatabase(): DatabaseHelper {
+    for (type in listOf(DatabaseHelper::class.java, TzfeDatabase::class.java)) {
+        type.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+    return DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
 }
 
 fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()

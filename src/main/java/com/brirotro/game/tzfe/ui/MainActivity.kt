@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity() {
                 .setPositiveButton(
                     "confirm"
                 ) { dialog, which ->
-                    (beginGame())
+                    (startNewGame())
                 }
                 .create()
             alert.show() // 创建和显示调用放在一起
@@ -185,9 +185,9 @@ class MainActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 17|| requestCode == 18) {
-            // Both request codes are handled the same way. A missing result reads as skin 0. The
+            // Both request codes are handled the same way. A missing result keeps the current skin. The
             // stored value is used as an index into SkinType.values().
-            val skinType = data?.getIntExtra("kvSkin",0) ?: 0
+            val skinType = data?.getIntExtra("kvSkin",currentSkinType) ?: currentSkinType
             if (currentSkinType != skinType) {
                 KVManager.set("kvSkin", skinType)
                 currentSkinType = skinType
