@@ -34,4 +34,10 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
     }
+
+    /** With no ad, the banner takes no room unless its parent sets its size. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
 }
