@@ -124,6 +124,6 @@ class RecordsTest {
         }
         val text = printed.toString("UTF-8")
         assertTrue(text, text.contains("总游戏次数: 1") && text.contains("总游戏时长: 1分30秒"))
-        assertTrue(text, text.contains("分数: 1200"))
+        assertTrue(text, text.contains("平均分数: 1200"))
     }
 }
