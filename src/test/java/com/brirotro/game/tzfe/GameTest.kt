@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment
 import com.brirotro.game.tzfe.utils.KVManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
