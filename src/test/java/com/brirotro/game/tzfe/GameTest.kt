@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.brirotro.game.tzfe.utils.KVManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,7 +91,8 @@ class GameTest {
 
     @Test
     fun theFirst2048ShowsTheWinDialogOnce() {
-        storeBoard(1024, 1024, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
+        // one swipe makes two 2048s: 1024 x 4 -> 2048, 2048
+        storeBoard(1024, 1024, 1024, 1024, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
         val main = launchMain().get()
         main.swipe(-200f, 0f)
         val win = main.supportFragmentManager.findFragmentByTag("winDialog") as DialogFragment
@@ -98,6 +100,36 @@ class GameTest {
         idle()
         main.swipe(0f, 300f)
         assertNull(main.supportFragmentManager.findFragmentByTag("winDialog"))
+    }
+
+    @Test
+    fun aGameOverIsSavedOnceThoughTheScreenPausesUnderItsDialog() {
+        val database = newDatabase()
+        storeBoard(2, 4, 8, 16, 4, 8, 16, 32, 8, 16, 32, 64, 0, 16, 32, 128, score = 500)
+        val controller = launchMain()
+        controller.get().swipe(-200f, 0f)
+        controller.pause()
+        waitFor { runBlocking { database.getRepository().getTotalGameCount() } > 0 }
+        Thread.sleep(300)
+        assertEquals(1, runBlocking { database.getRepository().getTotalGameCount() })
+    }
+
+    @Test
+    fun afterAWinReplayStartsAGameThatCanWinAgain() {
+        storeBoard(1024, 1024, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
+        val controller = launchMain()
+        val main = controller.get()
+        main.swipe(-200f, 0f)
+        (main.supportFragmentManager.findFragmentByTag("winDialog") as DialogFragment).requireView().performClick()
+        main.findViewById<View>(R.id.iv_replay).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        // the new game is led to a 2048 through the stored board that the next resume reads
+        controller.pause()
+        storeBoard(1024, 1024, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
+        controller.resume()
+        main.swipe(-200f, 0f)
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("winDialog"))
     }
 
     @Test

@@ -114,6 +114,7 @@ class MainActivity : AppCompatActivity() {
                 .setPositiveButton(
                     "confirm"
                 ) { dialog, which ->
+                    isWin = false
                     (startNewGame())
                 }
                 .create()
@@ -259,9 +260,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Reading this property has effects: whenever it returns true it may raise topScore, write
-     * "top" and save a game record. It returns false at once while any cell is free. Otherwise the
-     * overlapping 2x2 windows at i, j in 0..2 cover every horizontal and vertical neighbour pair.
+     * Reading this property has effects: whenever it returns true it may raise topScore and write
+     * "top", and the first time in a game it saves the game record. It returns false at once while
+     * any cell is free. Otherwise the overlapping 2x2 windows at i, j in 0..2 cover every
+     * horizontal and vertical neighbour pair.
      */
     val isOver: Boolean
         get() { // 判断游戏是否结束
@@ -537,6 +539,7 @@ class MainActivity : AppCompatActivity() {
             lifecycleScope.launch {
                 databaseHelper.saveGameRecord(duration, gameMaxScore, score)
             }
+            gameStartTime = 0L // 每局只保存一次记录
         }
     }
 
@@ -579,7 +582,7 @@ class MainActivity : AppCompatActivity() {
                     gameStartTime = System.currentTimeMillis()
                 }
                 // isWin stays true after the first 2048, so the win dialog is not offered again
-                // until overDialog's dismiss callback resets it.
+                // until a new game starts from overDialog's dismiss callback or from replay.
                 if (!isWin) {
                     isWin()
                 }
@@ -606,6 +609,7 @@ class MainActivity : AppCompatActivity() {
                         supportFragmentManager,
                         "winDialog"
                     )
+                    break // 只弹出一次
                 }
             }
         }
