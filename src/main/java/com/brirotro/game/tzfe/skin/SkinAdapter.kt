@@ -80,6 +80,10 @@ class SkinAdapter(val context: Context, currentIndex: Int) : BaseAdapter() {
                 tvSimple.setBackgroundColor(Color.WHITE)
             }
             else -> {
+                // a recycled view may have shown a geek skin, so restore skin_item's look
+                tvSimple.typeface = null
+                tvSimple.setTextColor(Color.WHITE)
+                tvSimple.setBackgroundResource(R.color.color_2048)
             }
         }
         if (item.type == SkinType.GEEK_BLACK || item.type == SkinType.GEEK_WHITE) {
