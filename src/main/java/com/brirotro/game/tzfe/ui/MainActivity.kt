@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.brirotro.ad.AdManger
 import com.brirotro.game.tzfe.Card
+import com.brirotro.game.tzfe.Constant
 import com.brirotro.game.tzfe.R
 import com.brirotro.game.tzfe.database.DatabaseHelper
 import com.brirotro.game.tzfe.skin.FontManger
@@ -106,7 +107,7 @@ class MainActivity : AppCompatActivity() {
         tvMax.text = "BEST\n" + topScore
         tvTitle.setOnClickListener { startActivity(Intent(this, RecordActivity::class.java)) }
         ivEmail.setOnClickListener {
-            startActivityForResult(Intent(this,SettingsActivity::class.java),18)
+            startActivityForResult(Intent(this,SettingsActivity::class.java),Constant.REQUEST_CODE_SETTINGS)
         }
         findViewById<View>(R.id.iv_replay).setOnClickListener {
             val alert = AlertDialog.Builder(this).setMessage("replay")
@@ -185,7 +186,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 17|| requestCode == 18) {
+        if (requestCode == Constant.REQUEST_CODE_SKIN|| requestCode == Constant.REQUEST_CODE_SETTINGS) {
             // Both request codes are handled the same way. A missing result keeps the current skin. The
             // stored value is used as an index into SkinType.values().
             val skinType = data?.getIntExtra("kvSkin",currentSkinType) ?: currentSkinType

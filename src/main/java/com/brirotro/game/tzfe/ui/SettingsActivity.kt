@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.brirotro.ad.GoogleAdView
+import com.brirotro.game.tzfe.Constant
 import com.brirotro.game.tzfe.R
 import com.brirotro.game.tzfe.utils.IntentUtils
 import com.brirotro.game.tzfe.utils.KVManager
@@ -46,8 +47,8 @@ class SettingsActivity : AppCompatActivity() {
             val kvSkin = KVManager.getInt("kvSkin", 0)
             val intent = Intent(this, SkinActivity::class.java)
             intent.putExtra("kvSkin", kvSkin)
-            // Request code 17 must match the check in onActivityResult.
-            startActivityForResult(intent, 17)
+            // The request code must match the check in onActivityResult.
+            startActivityForResult(intent, Constant.REQUEST_CODE_SKIN)
         }
         
         llGameRecords.setOnClickListener {
@@ -73,7 +74,7 @@ class SettingsActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if(requestCode==17){
+        if(requestCode==Constant.REQUEST_CODE_SKIN){
             // Forwards SkinActivity's data to this activity's caller as RESULT_OK, whatever
             // resultCode SkinActivity returned. data may be null.
             setResult(Activity.RESULT_OK, data)
