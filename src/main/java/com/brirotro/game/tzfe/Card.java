@@ -54,12 +54,9 @@ public class Card extends TextView {
         // is three quarters of the one before: 101, 75, 56.
         text_size_1 = textSize - DimenUtils.dip2px(context, 40.0F);
         text_size_2 = text_size_1;
-        text_size_3 = text_size_2 * 3;
-        text_size_3 = text_size_3 >> 2;
-        text_size_4 = text_size_3 * 3;
-        text_size_4 = text_size_4 >> 2;
-        text_size_5 = text_size_4 * 3;
-        text_size_5 = text_size_5 >> 2;
+        text_size_3 = text_size_2 * 3 >> 2;
+        text_size_4 = text_size_3 * 3 >> 2;
+        text_size_5 = text_size_4 * 3 >> 2;
     }
 
     public int getNum() {

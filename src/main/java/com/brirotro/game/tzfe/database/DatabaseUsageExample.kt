@@ -44,7 +44,7 @@ class DatabaseUsageExample {
      */
     fun getGameStatistics(
         context: Context,
-        lifecycleOwner: androidx.lifecycle.LifecycleOwner
+        lifecycleOwner: LifecycleOwner
     ) {
         val dbHelper = DatabaseHelper.getInstance(context)
         val repository = dbHelper.getRepository()
@@ -58,10 +58,6 @@ class DatabaseUsageExample {
             // 获取总游戏时长
             val totalDuration = repository.getTotalGameDuration()
 
-            // This shadows the outer dbHelper. getInstance returns the same singleton, so both
-            // names refer to one object.
-            val dbHelper = DatabaseHelper.getInstance(context)
-            
             // 获取平均分数
             val avgScore = repository.getAverageScore()
 
@@ -88,7 +84,7 @@ class DatabaseUsageExample {
      */
     fun observeAllRecords(
         context: Context,
-        lifecycleOwner: androidx.lifecycle.LifecycleOwner
+        lifecycleOwner: LifecycleOwner
     ) {
         val dbHelper = DatabaseHelper.getInstance(context)
         val repository = dbHelper.getRepository()

@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity() {
         adView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
         adView.adSize = AdSize(px2dp, bannerHeight)
         adView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimenUtils.dip2px(this@MainActivity,bannerHeight))
-        (adContainer as FrameLayout).addView(adView)
+        adContainer.addView(adView)
         // The banner is requested 2 seconds after creation instead of during onCreate.
         gvGame.postDelayed({
             AdManger.loadBanner(adView)
@@ -116,7 +116,7 @@ class MainActivity : AppCompatActivity() {
                     "confirm"
                 ) { dialog, which ->
                     isWin = false
-                    (startNewGame())
+                    startNewGame()
                 }
                 .create()
             alert.show() // 创建和显示调用放在一起
@@ -299,9 +299,9 @@ class MainActivity : AppCompatActivity() {
         (gvGame.adapter as MyListAdapter)
             .notifyDataSetChanged() // 通知适配器数据已更改，刷新GridView
         if (score > topScore) {
-            tvMax!!.text = "BEST\n" + score
+            tvMax.text = "BEST\n" + score
         }
-        tvNow!!.text = "SCORE\n" + score
+        tvNow.text = "SCORE\n" + score
     }
 
     // 更新游戏中最大分数
