@@ -6,7 +6,7 @@ import android.graphics.Typeface
 object FontManger {
 
     private lateinit var application: Application
-    private val fontAsserts = hashMapOf<FontType, String>().apply {
+    private val fontAssets = hashMapOf<FontType, String>().apply {
         this[FontType.GEEK] = "fonts/sa-digital-number.ttf"
     }
     private val fonts = hashMapOf<FontType, Typeface>()

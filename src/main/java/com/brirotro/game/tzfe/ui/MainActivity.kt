@@ -46,7 +46,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var gvGame: GridView
     private lateinit var gvBg: GridView
     private lateinit var rlRoot: View
-    private lateinit var ivEmail: ImageView
+    private lateinit var ivSettings: ImageView
     private var size = 0
     private var score = 0
     private var topScore = 0
@@ -82,7 +82,7 @@ class MainActivity : AppCompatActivity() {
         tvMax = findViewById(R.id.tv_max)
         tvNow = findViewById(R.id.tv_now)
         rlRoot = findViewById(R.id.rl_root)
-        ivEmail = findViewById(R.id.iv_email)
+        ivSettings = findViewById(R.id.iv_email)
         changeTextViews.add(tvTitle)
         changeTextViews.add(tvMax)
         changeTextViews.add(tvNow)
@@ -93,10 +93,10 @@ class MainActivity : AppCompatActivity() {
         val adView = AdView(this)
         // The banner is sized in dp to the full screen width with a 7:1 ratio. For example, 360 dp
         // wide gives a 51 dp tall banner.
-        val px2dp = DimenUtils.px2dp(this,ScreenUtils.getScreenWidth(this))
-        val bannerHeight = px2dp / 7
+        val bannerWidth = DimenUtils.px2dp(this,ScreenUtils.getScreenWidth(this))
+        val bannerHeight = bannerWidth / 7
         adView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
-        adView.adSize = AdSize(px2dp, bannerHeight)
+        adView.adSize = AdSize(bannerWidth, bannerHeight)
         adView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimenUtils.dip2px(this@MainActivity,bannerHeight))
         adContainer.addView(adView)
         // The banner is requested 2 seconds after creation instead of during onCreate.
@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity() {
         topScore = KVManager.getInt("top", 0)
         tvMax.text = "BEST\n" + topScore
         tvTitle.setOnClickListener { startActivity(Intent(this, RecordActivity::class.java)) }
-        ivEmail.setOnClickListener {
+        ivSettings.setOnClickListener {
             startActivityForResult(Intent(this,SettingsActivity::class.java),Constant.REQUEST_CODE_SETTINGS)
         }
         findViewById<View>(R.id.iv_replay).setOnClickListener {
@@ -458,8 +458,8 @@ class MainActivity : AppCompatActivity() {
         }
         when (skinType) {
             SkinType.NORMAL -> {
-                for (tvTitle in changeTextViews) {
-                    tvTitle.typeface = null
+                for (textView in changeTextViews) {
+                    textView.typeface = null
                 }
                 tvMax.setBackgroundResource(R.drawable.shape_top)
                 tvNow.setBackgroundResource(R.drawable.shape_current)
@@ -468,30 +468,30 @@ class MainActivity : AppCompatActivity() {
                 tvTitle.setTextColor(resources.getColor(R.color.color_2048))
                 tvTitle.typeface = Typeface.DEFAULT_BOLD
                 rlRoot.setBackgroundColor(Color.WHITE)
-                ivEmail.setBackgroundResource(R.drawable.shape_2048_4)
-                ivEmail.colorFilter = null
+                ivSettings.setBackgroundResource(R.drawable.shape_2048_4)
+                ivSettings.colorFilter = null
                 gvBg.setBackgroundColor(Color.parseColor("#BBAE9E"))
-                val dimen2 = DimenUtils.dip2px(this@MainActivity, 8f)
+                val dimen = DimenUtils.dip2px(this@MainActivity, 8f)
                 // gvBg and gvGame must get identical spacing and padding so that the card grid
                 // lines up over the background cells. Geek skins use 1 dp instead of 8 dp.
-                gvBg.horizontalSpacing = dimen2
-                gvBg.verticalSpacing = dimen2
-                gvBg.setPadding(dimen2, dimen2, dimen2, dimen2)
-                gvGame.horizontalSpacing = dimen2
-                gvGame.verticalSpacing = dimen2
-                gvGame.setPadding(dimen2, dimen2, dimen2, dimen2)
+                gvBg.horizontalSpacing = dimen
+                gvBg.verticalSpacing = dimen
+                gvBg.setPadding(dimen, dimen, dimen, dimen)
+                gvGame.horizontalSpacing = dimen
+                gvGame.verticalSpacing = dimen
+                gvGame.setPadding(dimen, dimen, dimen, dimen)
             }
 
             SkinType.GEEK_WHITE -> {
-                for (tvTitle1 in changeTextViews) {
-                    tvTitle1.typeface = typeface
-                    tvTitle1.setTextColor(Color.BLACK)
+                for (textView in changeTextViews) {
+                    textView.typeface = typeface
+                    textView.setTextColor(Color.BLACK)
                 }
                 rlRoot.setBackgroundColor(Color.WHITE)
-                ivEmail.setBackgroundResource(0)
+                ivSettings.setBackgroundResource(0)
                 tvMax.setBackgroundResource(0)
                 tvNow.setBackgroundResource(0)
-                ivEmail.setColorFilter(Color.BLACK)
+                ivSettings.setColorFilter(Color.BLACK)
                 gvBg.setBackgroundColor(Color.BLACK)
                 val dimen = DimenUtils.dip2px(this@MainActivity, 1f)
                 gvBg.horizontalSpacing = dimen
@@ -506,23 +506,23 @@ class MainActivity : AppCompatActivity() {
             }
 
             SkinType.GEEK_BLACK -> {
-                for (tvTitle1 in changeTextViews) {
-                    tvTitle1.typeface = typeface
-                    tvTitle1.setTextColor(Color.WHITE)
+                for (textView in changeTextViews) {
+                    textView.typeface = typeface
+                    textView.setTextColor(Color.WHITE)
                 }
                 rlRoot.setBackgroundColor(Color.BLACK)
-                ivEmail.setBackgroundResource(0)
+                ivSettings.setBackgroundResource(0)
                 tvMax.setBackgroundResource(0)
                 tvNow.setBackgroundResource(0)
-                ivEmail.colorFilter = null
-                val dimen1 = DimenUtils.dip2px(this@MainActivity, 1f)
+                ivSettings.colorFilter = null
+                val dimen = DimenUtils.dip2px(this@MainActivity, 1f)
                 gvBg.setBackgroundColor(Color.WHITE)
-                gvBg.horizontalSpacing = dimen1
-                gvBg.verticalSpacing = dimen1
-                gvBg.setPadding(dimen1, dimen1, dimen1, dimen1)
-                gvGame.horizontalSpacing = dimen1
-                gvGame.verticalSpacing = dimen1
-                gvGame.setPadding(dimen1, dimen1, dimen1, dimen1)
+                gvBg.horizontalSpacing = dimen
+                gvBg.verticalSpacing = dimen
+                gvBg.setPadding(dimen, dimen, dimen, dimen)
+                gvGame.horizontalSpacing = dimen
+                gvGame.verticalSpacing = dimen
+                gvGame.setPadding(dimen, dimen, dimen, dimen)
                 for (card in cards) {
                     card?.setSkinType(SkinType.GEEK_BLACK)
                 }
